@@ -9,6 +9,7 @@ import com.android.uiautomator.UiAutomatorModel;
 import com.android.uiautomator.UiAutomatorViewer;
 import com.android.uiautomator.tree.BasicTreeNode;
 import com.android.uiautomator.tree.UiNode;
+import com.zalnonia.device.Adb;
 import com.zalnonia.device.DeviceConst;
 import com.zalnonia.device.Screenshot;
 import com.zalnonia.device.ShellOutputReceiver;
@@ -53,6 +54,7 @@ public class ScriptTranslate implements Runnable {
 	
 	public ScriptTranslate(){
 		mViewer = new UiAutomatorViewer();
+		this.device = new Adb().getdevices()[0];
 		new Thread(this).start();
 	}
 
