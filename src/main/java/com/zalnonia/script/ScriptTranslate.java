@@ -162,9 +162,11 @@ public class ScriptTranslate implements Runnable {
 							System.out.println("..........................." + scriptLine);
 							if (writer == null)
 								System.err.println("file wirter is null");
-							writer.write(scriptLine);
-							writer.newLine();
-							writer.flush();
+							else {
+								writer.write(scriptLine);
+								writer.newLine();
+								writer.flush();
+							}
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -176,6 +178,12 @@ public class ScriptTranslate implements Runnable {
 			}
 		}
 		scan.close();
+		try {
+			if (writer != null)
+				writer.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
