@@ -15,23 +15,22 @@ public class ActionType {
 	private int type;
 
 	/**
-	 * Maps a name to its tag; the numbers returned must stay equal to the constants above. Unknown
-	 * names throw IllegalArgumentException.
+	 * Maps a name to its tag. Unknown names throw IllegalArgumentException.
 	 */
 	public static int stringToTag(String type) {
 		switch (type) {
 		case "DRAG":
-			return 0;
+			return DRAG;
 		case "FLING":
-			return 1;
+			return FLING;
 		case "WAIT":
-			return 2;
+			return WAIT;
 		case "TOUCH":
-			return 3;
+			return TOUCH;
 		case "LONG":
-			return 4;
+			return LONG;
 		case "TYPING":
-			return 5;
+			return TYPING;
 		default:
 			throw new IllegalArgumentException(":Error type");
 		}
