@@ -40,9 +40,9 @@ public class UiautomatorScript {
 			// index(0), then getChild index(2) and index(1).
 			StringBuffer indexString = new StringBuffer(".instance(0).index(0))\n");
 			for (int index = 1; index < vScript.getViewID().size();index++){
-				indexString.append(new StringBuilder(".getChild(new UiSelector().instance(0).index(").
+				indexString.append(".getChild(new UiSelector().instance(0).index(").
 					append(vScript.getViewID().get(index)).
-					append("))\n").toString());
+					append("))\n");
 			}
 			uScript += indexString.toString()+" ;\n"+ uiObject + CLICK;
 			break;
