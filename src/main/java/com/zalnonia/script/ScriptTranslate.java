@@ -31,7 +31,7 @@ public class ScriptTranslate implements Runnable {
 
 	private UiAutomatorViewer mViewer ;	//uiautomatorViewer对象
 	private IDevice device ;		//手机设备
-	private volatile boolean flag = true;
+	private volatile boolean running = true;
 	
 	/**
 	 * 判断是否为虚拟按键，并返回其键值
@@ -114,7 +114,7 @@ public class ScriptTranslate implements Runnable {
 			e.printStackTrace();
 		}
 
-		while (flag && scan.hasNext()) {
+		while (running && scan.hasNext()) {
 			// 获取原始事件并翻译
 			rawEvent = scan.nextLine();
 
@@ -228,6 +228,6 @@ public class ScriptTranslate implements Runnable {
 	}
 
 	public void stop() {
-		this.flag = false;
+		this.running = false;
 	}
 }
